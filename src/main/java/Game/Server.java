@@ -41,7 +41,7 @@ public class Server extends JComponent {
         new Thread(() -> {
             try {
                 DatagramSocket broadcastSocket = new DatagramSocket();
-                InetAddress broadcastAddress = InetAddress.getByName("255.255.255.255");
+                InetAddress broadcastAddress = InetAddress.getByName(System.getProperty("broadcastIP", "255.255.255.255"));
                 String message = "GameServer:" + serverIP;
                 // The message is ASCII, so its char length equals its byte count.
                 DatagramPacket packet = new DatagramPacket(message.getBytes(), message.length(),

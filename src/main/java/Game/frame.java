@@ -166,7 +166,7 @@ public class frame extends JComponent {
     static boolean logged = false;
 
     static boolean buttonClicked;
-    static Client client = new Client("192.168.0.39", 5001, null, false);
+    static Client client = new Client(System.getProperty("serverIP", "192.168.0.39"), 5001, null, false);
 
     public static void login() {
 
