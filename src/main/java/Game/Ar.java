@@ -57,9 +57,8 @@ import java.util.ArrayList;
 
         // check for collusion with parts of player
         for(int i=0;i<player.hitboxes.size();i++){
-            // After remove(bulletIndex) the lists have shifted, so the enemy loop below still
-            // reads the next bullet's values at this index; o stays false and the move step is
-            // skipped.
+            // After remove(bulletIndex) o is false, so the enemy loop and the move step below
+            // are skipped.
             if(collide(bulletRect,player.hitboxes.get(i), angle.get(bulletIndex), centerX.get(bulletIndex),centerY.get(bulletIndex)) ){
                 // if collide with parts of the player then remove bullet
                 remove(bulletIndex);
@@ -69,7 +68,7 @@ import java.util.ArrayList;
         }
 
         // check for collusion with parts of enemy
-        for(int i=0 ; i< enemy.hitboxes.size() ;i++){
+        for(int i=0 ; o && i< enemy.hitboxes.size() ;i++){
             if(collide(bulletRect,enemy.hitboxes.get(i), angle.get(bulletIndex), centerX.get(bulletIndex),centerY.get(bulletIndex))){
                 remove(bulletIndex);
                 o = false;

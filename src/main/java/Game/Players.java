@@ -55,9 +55,8 @@ public class Players {
         map1.update();
         updateKeyH1(player1);
         updateKeyH2(player2);
-        // Only build1 takes the build flag each tick; build2 keeps the value passed to its
-        // constructor.
         build1.builb = keyH.builds ;
+        build2.builb = keyH.buildsClient ;
 
         // Builds run before player updates so hitboxes reflect this tick's walls.
         build1.update();

@@ -138,6 +138,95 @@ public class frome extends JComponent implements Runnable {
             weapons.update();
         }
         rounds.update();
+        sendMsg();
+    }
+
+    /**
+     * Sends the joining player one state line, space-separated in the order Client.getMsg reads
+     * it, booleans as 1 / 0.
+     */
+    public void sendMsg() {
+        if (om && Server.output != null) {
+            player p1 = players.player1, p2 = players.player2;
+            map m = players.map1;
+            Sniper s1 = weapons.sniper1, s2 = weapons.sniper2;
+            StringBuilder s = new StringBuilder();
+            add(s, p1.x, p1.y, p1.W, p1.H, p1.cursorPointx, p1.cursorPointy, m.MOVINGwall1.x, m.MOVINGwall1.y, Build.globalSet.size());
+            for (Rectangle r : Build.globalSet.keySet()) {
+                add(s, r.x, r.y, r.width, r.height);
+            }
+            ar(s, weapons.ar1);
+            sniper(s, s1);
+            shotgun(s, weapons.shotgun1);
+            add(s, p2.x, p2.y, p2.W, p2.H);
+            sniper(s, s2);
+            ar(s, weapons.ar2);
+            shotgun(s, weapons.shotgun2);
+            // clientFrame draws n + 1 rounds for n, so each count is sent less one.
+            add(s, weapons.ar2.ArMagazineSize - weapons.ar2.magazineContor - 1, bit(weapons.ar2.reload), bit(m.mvColor),
+                    weapons.shotgun2.shotgunMagazine - 1, bit(weapons.shotgun2.reload), s2.sniperMagazine - 1, bit(s2.reload),
+                    weapons.shotgunReloadContor2, weapons.arReloadContor2, weapons.sniperReloadContor2,
+                    s1.angle, s1.centerX, s1.centerY, s2.angle, s2.centerX, s2.centerY,
+                    p2.health, p2.darkIntensity, p2.laserIntensity, Rounds.Winner);
+            Server.output.println(s);
+        }
+    }
+
+    void ar(StringBuilder s, Ar ar) {
+        add(s, ar.x.size());
+        for (int i = 0; i < ar.x.size(); i++) {
+            add(s, ar.centerX.get(i), ar.centerY.get(i), ar.x.get(i), ar.y.get(i), ar.ArBulletSizeX, ar.ArBulletSizeY, ar.angle.get(i));
+        }
+    }
+
+    void sniper(StringBuilder s, Sniper sniper) {
+        if (sniper.sniperBulletExists) {
+            add(s, 1, sniper.sniperBulletx, sniper.sniperBullety, sniper.sniperBulletSizex, sniper.sniperBulletSizey);
+        } else {
+            add(s, 0);
+        }
+    }
+
+    void shotgun(StringBuilder s, Shotgun shotgun) {
+        add(s, shotgun.bullets.size(), shotgun.bulletSpread, shotgun.nrBullets, shotgun.angle, shotgun.centerX, shotgun.centerY);
+        for (Rectangle r : shotgun.bullets) {
+            add(s, r.x, r.y, r.width, r.height);
+        }
+    }
+
+    void add(StringBuilder s, Object... values) {
+        for (Object v : values) {
+            s.append(v).append(' ');
+        }
+    }
+
+    int bit(boolean b) {
+        return b ? 1 : 0;
+    }
+
+    /**
+     * Reads one input line of the joining player, in the order Client.sendMsg writes it, into
+     * player 2's keys, aim and trigger. False once the connection is closed.
+     */
+    public boolean getMsg() throws IOException {
+        String h = Server.input.readLine();
+        if (h == null) {
+            return false;
+        }
+        String[] parts = h.split(" ");
+        keyH.dPressedClient = Boolean.parseBoolean(parts[0]);
+        keyH.aPressedClient = Boolean.parseBoolean(parts[1]);
+        keyH.jumpPressedClient = Boolean.parseBoolean(parts[2]);
+        keyH.glidePressedClient = Boolean.parseBoolean(parts[3]);
+        keyH.shiftPressedClient = Boolean.parseBoolean(parts[4]);
+        keyH.ctrlPressedClient = Boolean.parseBoolean(parts[5]);
+        players.player2.cursorPointx = Integer.parseInt(parts[6]);
+        players.player2.cursorPointy = Integer.parseInt(parts[7]);
+        Weapons.isShooting2 = Boolean.parseBoolean(parts[8]);
+        keyH.rPressedClient = Boolean.parseBoolean(parts[9]);
+        keyH.buildsClient = Boolean.parseBoolean(parts[10]);
+        keyH.wheelPressedClient = Boolean.parseBoolean(parts[11]);
+        return true;
     }
 
     public void startGameThread() {
@@ -152,6 +241,21 @@ public class frome extends JComponent implements Runnable {
     public void run() {
         long prevTime = System.nanoTime();
         double delUpdate = 0;
+        // A hosted match reads the joining player's input on its own thread, as clientFrame
+        // reads the state, until the connection closes.
+        if (om) {
+            new Thread(() -> {
+                try {
+                    while (Server.input == null) {
+                        Thread.sleep(1);
+                    }
+                    while (getMsg()) {
+                    }
+                } catch (IOException | InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }).start();
+        }
         while (gameThread != null) {
             long crTime = System.nanoTime();
             delUpdate += (crTime - prevTime) / timePerUpdate;
