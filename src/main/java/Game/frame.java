@@ -146,6 +146,8 @@ public class frame extends JComponent {
                     wiindow.repaint();
 
                     login();
+                    logged = false;
+                    isLogged();
 
                     Timer timer = new Timer(2000, new ActionListener() {
                         @Override
@@ -226,8 +228,6 @@ public class frame extends JComponent {
             }
 
         });
-        logged = false;
-        isLogged();
 
     }
 
@@ -247,8 +247,10 @@ public class frame extends JComponent {
 
         }
         if (!logged) {
+            wiindow.dispose();
             wiindow = new JFrame("luposTheLime");
             login();
+            wiindow.setVisible(true);
         }
 
     }
@@ -279,7 +281,7 @@ public class frame extends JComponent {
                             logged = Integer.valueOf(u[0]) == 1;
                             if (logged) {
 
-                                File file = new File("img\\account.txt");
+                                File file = new File("img/account.txt");
                                 PrintWriter writer = new PrintWriter(file);
                                 writer.println(u[1] + " " + u[2]);
                                 writer.close();
@@ -361,6 +363,7 @@ public class frame extends JComponent {
                         });
                     }
 
+                    multi1.scrollPane.setViewportView(multi1.scrollPanel);
                     multi1.scrollPanel.revalidate();
                     multi1.scrollPanel.repaint();
                     multi1.scrollPane.revalidate();
@@ -382,7 +385,7 @@ public class frame extends JComponent {
 
         try {
 
-            File file = new File("img\\account.txt");
+            File file = new File("img/account.txt");
 
             Scanner inputFile = new Scanner(file);
 
