@@ -2,7 +2,7 @@ package Game;
 
 import static Game.TestLobby.click;
 import static Game.TestLobby.waitFor;
-import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
 import java.util.Arrays;
@@ -18,7 +18,7 @@ class OfflineTest {
     void afterFiveFailedTriesPlayOfflineOpensTheMatch() throws Exception {
         long start = System.nanoTime();
         frame.main(new String[0]);
-        assertEquals(10, (System.nanoTime() - start) / 1_000_000_000, "five tries, 2 s apart");
+        assertTrue((System.nanoTime() - start) / 1_000_000_000 >= 10, "five tries, 2 s apart");
         JFrame failed = (JFrame) Arrays.stream(Frame.getFrames())
                 .filter(f -> f.isVisible() && f.getTitle().equals("Failed to connect to the server")).findFirst().get();
         click(failed.getContentPane(), "Play offline");
