@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
@@ -78,7 +79,10 @@ class HostedMatchTest {
         p1.cursorPointx = p1.x + 832;
         Thread.sleep(100);
         Weapons.isShooting1 = true;
-        waitFor(() -> !clientFrame.ar.isEmpty() && clientFrame.arCenterX.get(0) == p1.x + 32);
+        waitFor(() -> {
+            List<Integer> centerX = clientFrame.arCenterX;
+            return !centerX.isEmpty() && centerX.get(0) == p1.x + 32;
+        });
         Weapons.isShooting1 = false;
     }
 
@@ -105,6 +109,6 @@ class HostedMatchTest {
     @Order(4)
     void theWinnerShowsOnTheJoiningScreen() throws Exception {
         p1.health = 0;
-        waitFor(() -> clientFrame.Winner.startsWith("player2"));
+        waitFor(() -> String.valueOf(clientFrame.Winner).startsWith("player2"));
     }
 }
