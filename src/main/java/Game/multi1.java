@@ -16,8 +16,7 @@ import javax.swing.Timer;
 
 /**
  * Swing screen for choosing whether to create or join a server. The panels, server button list and
- * text areas are static, so every instance shares them and each rebuild adds more components to
- * the same objects.
+ * text areas are static, so every instance shares them.
  */
 class multi1 extends JComponent {
     static JPanel panel = new JPanel();
@@ -132,6 +131,7 @@ class multi1 extends JComponent {
 
     //server logic
     public void servers() {
+        panel.removeAll();
         JTextArea search = new JTextArea(1, 12);
         search.setBounds(110, 10, 290, 40);
 
@@ -140,8 +140,8 @@ class multi1 extends JComponent {
         searchPanel.setLayout(new BoxLayout(searchPanel, BoxLayout.Y_AXIS));
 
 
-        // A new scroll pane wraps the shared scrollPanel on each call, and it is added to the
-        // static panel, which is never cleared, so every visit adds another set of components.
+        // A new scroll pane wraps the shared scrollPanel on each call; the static panel is cleared
+        // first, so each visit shows one set of components.
         scrollPane = new JScrollPane(scrollPanel);
         scrollPane.setBounds(10, 60, 480, 700);
         panel.add(scrollPane);

@@ -16,7 +16,7 @@ import javax.swing.JTextArea;
 
 import org.junit.jupiter.api.Test;
 
-// Jobs 1, 3, 9 and 10: start, the saved account, the server list and the Back buttons.
+// Jobs 1, 3, 9 and 10: start, the saved account, the server list (twice) and the Back buttons.
 class SavedAccountTest {
 
     static List<String> names(Container panel) {
@@ -68,6 +68,18 @@ class SavedAccountTest {
                 && names(multi1.scrollPanel).equals(List.of("arena", "bridge")));
 
         Thread.sleep(4100);
+        click(frame.wiindow, "Back");
+        waitFor(() -> button(frame.wiindow, "create a server") != null);
+
+        // A second visit: the list the user sees (the pane on top inside its bounds) holds the names.
+        Thread.sleep(2100);
+        click(frame.wiindow, "join a server");
+        click(frame.wiindow, "Refresh");
+        waitFor(() -> multi1.panel.getComponentAt(250, 400) == multi1.scrollPane
+                && multi1.scrollPane.getViewport().getView() == multi1.scrollPanel
+                && names(multi1.scrollPanel).equals(List.of("arena", "bridge")));
+
+        Thread.sleep(2100);
         click(frame.wiindow, "Back");
         waitFor(() -> button(frame.wiindow, "create a server") != null);
         click(frame.wiindow, "Back");
