@@ -147,7 +147,7 @@ public class Weapons extends JComponent {
             if (rPressed && !ar.reload) {
                 arReloadContor.addAndGet(-relSpeed);
             } else {
-                arReloadContor.set(shotgun.reloadTime);
+                arReloadContor.set(ar.reloadTime);
             }
             if (arReloadContor.get() <= 0) {
                 arReloadContor.set(ar.reloadTime);
@@ -177,7 +177,7 @@ public class Weapons extends JComponent {
             if (rPressed && !sniper.reload) {
                 sniperReloadContor.addAndGet(-relSpeed);
             } else {
-                sniperReloadContor.set(shotgun.reloadTime);
+                sniperReloadContor.set(sniper.reloadTime);
             }
             if (sniperReloadContor.get() <= 0) {
                 sniperReloadContor.set(sniper.reloadTime);

@@ -168,6 +168,16 @@ class FromeTest {
         key(KeyEvent.VK_R, true);
         tick(170);
         assertTrue(fr.weapons.ar1.reload);
+
+        // The sniper reloads in its own 240, 2 a tick standing still.
+        mouse(MouseEvent.BUTTON1, false);
+        key(KeyEvent.VK_R, false);
+        aim(1500);
+        tick(1);
+        fr.weapons.sniper1.reload = false;
+        key(KeyEvent.VK_R, true);
+        tick(125);
+        assertTrue(fr.weapons.sniper1.reload);
     }
 
     @Test
