@@ -395,11 +395,14 @@ public class frame extends JComponent {
                 settings.add(data);
 
             }
+            inputFile.close();
 
-            client.output.println(settings.get(0));
+            if (!settings.isEmpty()) {
+                client.output.println(settings.get(0));
+            }
 
         } catch (FileNotFoundException e) {
-            throw new RuntimeException(e);
+            // No saved account yet: start() shows the login screen.
 
         }
 
