@@ -332,10 +332,10 @@ class clientFrame extends JComponent implements Runnable{
                 g2d.setTransform(a);
             }
             
-            // drawLight and gunDraw get the original g, not the scaled g2d, so the dark overlay
-            // and weapon HUD are drawn in unscaled screen pixels, and their composite changes
-            // affect g for the rest of this paint.
-            drawLight((Graphics2D) g);
+            // drawLight gets the scaled g2d, so the dark overlay lines up with the players; gunDraw
+            // gets the original g, so the weapon HUD is drawn in unscaled screen pixels, and its
+            // composite changes affect g for the rest of this paint.
+            drawLight(g2d);
             gunDraw(g);
             //laser
             g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, laserIntensity));

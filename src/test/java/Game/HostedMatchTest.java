@@ -6,6 +6,8 @@ import static Game.TestLobby.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -84,6 +86,16 @@ class HostedMatchTest {
             return !centerX.isEmpty() && centerX.get(0) == p1.x + 32;
         });
         Weapons.isShooting1 = false;
+
+        // In full darkness player 2's view cone, aimed down through its body, stays lit at any screen size.
+        p2.darkIntensity = 1;
+        clientFrame.cursorPointx2 = clientFrame.x + 32;
+        clientFrame.cursorPointy2 = clientFrame.y + 455;
+        waitFor(() -> clientFrame.darkIntensity == 1);
+        clientFrame fr = frameClient.fr;
+        BufferedImage screen = new BufferedImage(fr.screenWidth, fr.screenHeight, BufferedImage.TYPE_INT_RGB);
+        fr.paintComponent(screen.createGraphics());
+        assertEquals(Color.GRAY.getRGB(), screen.getRGB((int) (fr.scaleX * (clientFrame.x + 40)), (int) (fr.scaleY * (clientFrame.y + 135))));
     }
 
     @Test
