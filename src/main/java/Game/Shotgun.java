@@ -68,7 +68,7 @@ public class Shotgun {
                             collide(bullets.get(i), map.wall5, angle + bulletSpread * (i - (nrBullets - 1) / 2.0), centerX, centerY) ||
                             collide(bullets.get(i), map.wall6, angle + bulletSpread * (i - (nrBullets - 1) / 2.0), centerX, centerY) || collide(bullets.get(i), map.ground, angle + bulletSpread * (i - (nrBullets - 1) / 2.0), centerX, centerY)) {
                         bullets.get(i).width = 0;
-                        break;
+                        continue;
                     }
                     // A hit on the moving wall raises the enemy's darkIntensity and lowers the
                     // shooter's by 0.01.
@@ -76,7 +76,7 @@ public class Shotgun {
                         enemy.darkIntensity+=0.01f;
                         player.darkIntensity-=0.01f;
                         bullets.get(i).width = 0;
-                        break;
+                        continue;
                     }
                         bullets.get(i).x += speed;
                 } else {

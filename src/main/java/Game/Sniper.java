@@ -42,6 +42,7 @@ public class Sniper {
                     Build.globalSet.remove(player.hitboxes.get(i));
                     player.hitboxes.remove(i);
                     player.buildMaterialsGot++;
+                    i--;
 
                 }
             }
@@ -51,6 +52,7 @@ public class Sniper {
                     Build.globalSet.remove(enemy.hitboxes.get(i));
                     enemy.hitboxes.remove(i);
                     player.buildMaterialsGot++;
+                    i--;
 
                 }
 

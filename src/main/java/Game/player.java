@@ -402,9 +402,10 @@ public class player extends JComponent {
 
 
                             Build.globalSet.remove(hitboxes.get(i), this);
-                            // Removing by index moves the following entry into slot i, and the
-                            // loop then skips it during this sweep.
+                            // Removing by index moves the following entry into slot i, so i
+                            // steps back to check it too.
                             hitboxes.remove(i);
+                            i--;
                             buildMaterialsGot++;
                             isEditting = true;
                         }
