@@ -121,11 +121,10 @@ static boolean connected = false ;
                         frame.buttonClicked = true;
                         frame.wiindow.dispose();
                         new frame();
-                        // Timer repeats by default; this one keeps firing every 2 seconds and
-                        // keeps resetting the flag.
                         new Timer(2000, new ActionListener() {
                             public void actionPerformed(ActionEvent e) {
                                 frame.buttonClicked = false; // Set the flag back to false after the timer expires
+                                ((Timer) e.getSource()).stop();
                             }
                         }).start();
                     }

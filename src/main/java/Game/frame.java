@@ -102,6 +102,7 @@ public class frame extends JComponent {
                             buttonClicked = false;
                         }
                     });
+                    timer.setRepeats(false);
                     timer.start();
 
                 }
@@ -128,6 +129,7 @@ public class frame extends JComponent {
                             buttonClicked = false;
                         }
                     });
+                    timer.setRepeats(false);
                     timer.start();
 
                 }
@@ -155,6 +157,7 @@ public class frame extends JComponent {
                             buttonClicked = false;
                         }
                     });
+                    timer.setRepeats(false);
                     timer.start();
 
                 }
@@ -222,6 +225,7 @@ public class frame extends JComponent {
                             buttonClicked = false;
                         }
                     });
+                    timer.setRepeats(false);
                     timer.start();
 
                 }

@@ -85,6 +85,7 @@ class multi1 extends JComponent {
                         new Timer(2000, new ActionListener() {
                             public void actionPerformed(ActionEvent e) {
                                 buttonClicked = false;
+                                ((Timer) e.getSource()).stop();
                             }
                         }).start();
 
@@ -107,6 +108,7 @@ class multi1 extends JComponent {
                         new Timer(2000, new ActionListener() {
                             public void actionPerformed(ActionEvent e) {
                                 buttonClicked = false;
+                                ((Timer) e.getSource()).stop();
                             }
                         }).start();
 
@@ -208,6 +210,7 @@ class multi1 extends JComponent {
                         new Timer(4000, new ActionListener() {
                             public void actionPerformed(ActionEvent e) {
                                 buttonClicked = false;
+                                ((Timer) e.getSource()).stop();
                             }
                         }).start();
                     }
@@ -225,6 +228,7 @@ class multi1 extends JComponent {
                         new Timer(2000, new ActionListener() {
                             public void actionPerformed(ActionEvent e) {
                                 buttonClicked = false;
+                                ((Timer) e.getSource()).stop();
                             }
                         }).start();
 
@@ -243,6 +247,7 @@ class multi1 extends JComponent {
                     new Timer(2000, new ActionListener() {
                         public void actionPerformed(ActionEvent e) {
                             buttonClicked = false;
+                            ((Timer) e.getSource()).stop();
                         }
                     }).start();
                 }
