@@ -128,7 +128,7 @@ import java.util.ArrayList;
         y.add(ArBulletSizeY / -2);
 
         centerX.add(player.x + player.W/2);
-        centerY.add(player.y + + player.H/2-20);
+        centerY.add(player.y + player.H/2-20);
 
         // Squared distance from the aim origin to the cursor plus 900000, so bullets fly about 949
         // pixels past a cursor at the origin; for example a cursor 300 right and 400 down gives

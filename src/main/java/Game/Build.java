@@ -120,8 +120,8 @@ BufferedImage image1 = null ;
             }
         }
         // Two 15 x 115 pieces stacked one above the other make one 230-pixel wall.
-        Rectangle rect1 = new Rectangle( (x  * height*2 + j * (int)2 ) , (y  * height*2  ) , width , height);
-        Rectangle rect2 = new Rectangle( (x  * height*2 + j * (int)2 ) , (y  * height*2 + height ) , width , height);
+        Rectangle rect1 = new Rectangle( (x  * height*2 + j * 2 ) , (y  * height*2  ) , width , height);
+        Rectangle rect2 = new Rectangle( (x  * height*2 + j * 2 ) , (y  * height*2 + height ) , width , height);
         // Never builds into the player's own hitbox.
         if(!rect1.intersects(player.playerHitbox) && !rect2.intersects(player.playerHitbox)){
             // With more than one material left both pieces are placed; with exactly one, only the
@@ -160,8 +160,8 @@ BufferedImage image1 = null ;
         }
 
         // Two 115 x 15 pieces side by side make one 230-pixel horizontal wall.
-        Rectangle rect1 = new Rectangle( (x  * height*2  ) , (y * height * 2 + j * (int)2) , height , width);
-        Rectangle rect2 = new Rectangle( (x  * height*2 + height  ) , (y * height * 2 + j * (int)2) , height , width);
+        Rectangle rect1 = new Rectangle( (x  * height*2  ) , (y * height * 2 + j * 2) , height , width);
+        Rectangle rect2 = new Rectangle( (x  * height*2 + height  ) , (y * height * 2 + j * 2) , height , width);
         if(!rect1.intersects(player.playerHitbox) && !rect2.intersects(player.playerHitbox)){
             if(player.buildMaterials + player.buildMaterialsGot - player.buildMaterialsSpend > 1) {
                 if( globalSet.get(rect1) != enemy && globalSet.get(rect2) != enemy ) {
