@@ -39,10 +39,7 @@ public class frame extends JComponent {
     frame() {
         fr.startGameThread();
 
-        int Wi = 2560;
-        int He = 1440;
-
-        dim1 = new Dimension(Wi,He);
+        dim1 = new Dimension(baseWidth,baseHeight);
         fr.setBounds(0,0,(int) (baseWidth * scaleX),(int) (baseHeight * scaleY));
         setPreferredSize(new Dimension((int) (400 * scaleX),(int) (400 * scaleY)));
         setVisible(true);

@@ -14,11 +14,8 @@ class frameClient extends JComponent {
     frameClient() {
         fr.startGameThread();
 
-        int Wi = 2560;
-        int He = 1440;
-
-        dim1 = new Dimension(Wi, He);
-        fr.setBounds(0, 0, 2560, 1440);
+        dim1 = new Dimension(fr.baseWidth, fr.baseHeight);
+        fr.setBounds(0, 0, fr.baseWidth, fr.baseHeight);
         setPreferredSize(new Dimension(400, 400));
         setVisible(true);
         window.setLayout(null);
