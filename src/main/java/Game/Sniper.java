@@ -100,7 +100,7 @@ public class Sniper {
         }
 
         // Resize the image using getScaledInstance method
-        imageS = bulletImage.getScaledInstance(90, 9, Image.SCALE_SMOOTH);
+        imageS = bulletImage.getScaledInstance(sniperBulletSizex, sniperBulletSizey, Image.SCALE_SMOOTH);
 
         imageSA = bulletImage.getScaledInstance(50, 5, Image.SCALE_SMOOTH);
 

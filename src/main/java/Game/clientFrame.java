@@ -260,7 +260,7 @@ class clientFrame extends JComponent implements Runnable{
 			// screen; a is captured after scaling so later resets keep the scale.
 			g2d.scale(scaleX, scaleY);
             AffineTransform a = g2d.getTransform();
-            g2d.drawImage(Map, 0, 0, 2560, 1440, this);
+            g2d.drawImage(Map, 0, 0, baseWidth, baseHeight, this);
             healthDraw(g2d);
             if (!mvWallspd) {
                 g2d.drawImage(mvWall, Mw1x, Mw1y, 30, 200, this);
@@ -357,8 +357,8 @@ class clientFrame extends JComponent implements Runnable{
                 g2d.setFont(font);
                 // Centred in design space: x = (2560 - text width) / 2, and the baseline is the
                 // vertical centre of the line box plus the ascent.
-                g2d.drawString(Winner, (2560 - metrics.stringWidth(Winner)) / 2,
-                        ((1440 - metrics.getHeight()) / 2) + metrics.getAscent());
+                g2d.drawString(Winner, (baseWidth - metrics.stringWidth(Winner)) / 2,
+                        ((baseHeight - metrics.getHeight()) / 2) + metrics.getAscent());
             }
   
 			g2d.dispose();
@@ -373,7 +373,7 @@ class clientFrame extends JComponent implements Runnable{
         // Overlay opacity is 1 - health/300: health 300 shows none of image8, 150 half, 0 full;
         // health above 300 would make alpha negative and throw, so health must stay in 0..300.
         g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1-(float)(health)/300));
-        g2d.drawImage(image8, 0, 0, 2560, 1440, null);
+        g2d.drawImage(image8, 0, 0, baseWidth, baseHeight, null);
         g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1));
     }
     public void gunDraw(Graphics g) {
@@ -416,7 +416,7 @@ class clientFrame extends JComponent implements Runnable{
         g2d.fillRect(1270,10, 50, (int) (sniperReloadContor2 * 5f/4f)/2 );
         g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1));
     }
-    Area darkArea = new Area(new Rectangle(0, 0, 2560, 1440));
+    Area darkArea = new Area(new Rectangle(0, 0, baseWidth, baseHeight));
     static float darkIntensity = 0f;
 
     public void drawLight(Graphics2D g2d) {
@@ -427,7 +427,7 @@ class clientFrame extends JComponent implements Runnable{
             darkIntensity = 0;
         }
 
-        darkArea = new Area(new Rectangle(0, 0, 2560, 1440));
+        darkArea = new Area(new Rectangle(0, 0, baseWidth, baseHeight));
 
         // The local player's cone uses player.x with the shared width and height fields rather
         // than player.width and player.height; both are 64 and 150 initially.

@@ -85,7 +85,7 @@ public class frome extends JComponent implements Runnable {
         g2d.setColor(Color.BLACK);
         g2d.fillRect(0, 0, getWidth(), getHeight());
         g2d.scale(frame.scaleX, frame.scaleY);
-        g2d.drawImage(Map, 0, 0, 2560, 1440, this);
+        g2d.drawImage(Map, 0, 0, frame.baseWidth, frame.baseHeight, this);
         healthDraw(g2d);
         Rectangle mw = players.map1.MOVINGwall1;
         g2d.drawImage(players.map1.mvColor ? mvWallSp : mvWall, mw.x, mw.y, mw.width, mw.height, this);
@@ -104,7 +104,7 @@ public class frome extends JComponent implements Runnable {
     // Overlay opacity is 1 - health/300, as in clientFrame.healthDraw.
     public void healthDraw(Graphics2D g2d) {
         g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1 - (float) Math.max(players.player1.health, 0) / 300));
-        g2d.drawImage(image8, 0, 0, 2560, 1440, null);
+        g2d.drawImage(image8, 0, 0, frame.baseWidth, frame.baseHeight, null);
         g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1));
     }
 
@@ -113,7 +113,7 @@ public class frome extends JComponent implements Runnable {
      * 0..1 because AlphaComposite rejects alpha outside that range.
      */
     public void drawLight(Graphics2D g2d) {
-        Area darkArea = new Area(new Rectangle(0, 0, 2560, 1440));
+        Area darkArea = new Area(new Rectangle(0, 0, frame.baseWidth, frame.baseHeight));
         darkArea.subtract(cone(players.player1));
         darkArea.subtract(cone(players.player2));
         g2d.setColor(Color.BLACK);

@@ -26,7 +26,7 @@ public class player extends JComponent {
     int y;
     int W = 64;
     int H = 150;
-    int speed = 3;
+    int speed = finalSpeed;
     int JpFuel = 60;
     int buildMaterials = 20;
     int buildMaterialsSpend = 0;
