@@ -9,7 +9,7 @@ import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 
-// Job 4 on a first run: an empty or missing account file sends no account, and the login screen shows.
+// A first run: an empty or missing account file sends no account, and the login screen shows.
 class FirstRunTest {
 
     @Test

@@ -13,7 +13,7 @@ import java.awt.event.MouseListener;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-// Job 7: a match in frome, driven through its keyHandler and mouse listeners and its update.
+// A match in frome, driven through its keyHandler and mouse listeners and its update.
 class FromeTest {
     frome fr;
     player p1, p2;

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-// Jobs 8 and 11: one game hosts a server, a joining player takes it from the server list; both in
+// One game hosts a server, a joining player takes it from the server list; both in
 // this JVM, over loopback sockets.
 @TestMethodOrder(OrderAnnotation.class)
 class HostedMatchTest {

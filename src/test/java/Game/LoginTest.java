@@ -19,7 +19,7 @@ import javax.swing.JTextArea;
 
 import org.junit.jupiter.api.Test;
 
-// Jobs 4, 5 and 6: the login screen, Menu > Login and Menu > Single Player.
+// The login screen, Menu > Login and Menu > Single Player.
 class LoginTest {
 
     static List<JTextArea> fields(Container c, List<JTextArea> found) {

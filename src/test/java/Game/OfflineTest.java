@@ -11,7 +11,7 @@ import javax.swing.JFrame;
 
 import org.junit.jupiter.api.Test;
 
-// Job 2: no lobby answers.
+// No lobby answers.
 class OfflineTest {
 
     @Test

@@ -16,7 +16,7 @@ import javax.swing.JTextArea;
 
 import org.junit.jupiter.api.Test;
 
-// Jobs 1, 3, 9 and 10: start, the saved account, the server list (twice) and the Back buttons.
+// Start, the saved account, the server list (twice) and the Back buttons.
 class SavedAccountTest {
 
     static List<String> names(Container panel) {
