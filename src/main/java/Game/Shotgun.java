@@ -120,9 +120,7 @@ public class Shotgun {
         // The muzzle is 20 px above the player's centre. The aim angle uses the same point.
         centerY = player.y + player.H / 2 - 20;
 
-        int lineStartX = player.x + player.W / 2;
-        int lineStartY = player.y + player.H / 2 - 20;
-        angle = Math.atan2(y - lineStartY, x - lineStartX);
+        angle = Math.atan2(y - centerY, x - centerX);
 
         Random random = new Random();
 
